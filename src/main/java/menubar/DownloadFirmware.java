@@ -1,0 +1,183 @@
+package menubar;
+
+import renlalin.HeraFunctions;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+
+import javax.swing.BorderFactory;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JProgressBar;
+import javax.swing.border.Border;
+
+////
+//this classes treats the input file as a binary and sends every byte of the specified file to the EEPROM
+//it preserves the order of the bytes in the download and then verifies every byte against the EEPROM
+////
+
+public class DownloadFirmware {
+
+    /**
+     * EEPROM I2C address and device type, sent before every transfer so the commands go to the
+     * EEPROM.
+     */
+    final int EEPROMADDRES=0xA0;
+    public final int DEVICETYPE = 3; //3 - EEPROM
+
+    public DownloadFirmware(File file)
+    {
+        FileInputStream in;
+        int fileSize; //size of the file, used for the progress bar
+        long dato=0;
+        int dataBuffer=0;
+        int address=0x00000000;
+        // The cast to int limits the file to 2 GB. A zero-length file makes the percentage math
+        // below divide by zero.
+        fileSize=(int)file.length();
+
+        HeraFunctions.Hera_SetI2DeviceAddres(EEPROMADDRES, DEVICETYPE); //set up the direction of the commands TO THE EEPROM
+        in = getReader(file);
+
+        JFrame f = new JFrame("Download Firmware to EVM");
+        Container content = f.getContentPane();
+        JProgressBar progressBar = new JProgressBar();
+        progressBar.setValue(0);
+        progressBar.setStringPainted(true);
+        Border border = BorderFactory.createTitledBorder("Writing firmware to EEPROM");
+        progressBar.setBorder(border);
+        content.add(progressBar, BorderLayout.NORTH);
+        f.setSize(300, 80);
+        f.setVisible(true);
+
+        while (true)
+        {
+            try{
+                // At end of file read() returns -1. That value is still written to the next
+                // address before the loop stops, so the write pass stores one extra byte.
+                dato=in.read();
+                dataBuffer=(int)dato;
+                HeraFunctions.Hera_SetI2DeviceAddres(0xA0,3); //set up the direction of the commands TO THE EEPROM
+                // A return value of 1 is treated as a write failure and ends the download.
+                if(HeraFunctions.Hera_WriteI2C((address), 1, (int)dataBuffer)==1)
+                    {
+                    JOptionPane.showMessageDialog(HeraMenuBar.menuItem, "Error while writing firmware to EEPROM", "EEPROM", JOptionPane.INFORMATION_MESSAGE);
+                    break;
+                }
+                // The percentage uses integer math; for example, address 50 in a 200-byte file
+                // gives 25.
+                progressBar.setValue(address*100/fileSize);
+                Rectangle progressRect = progressBar.getBounds();
+                progressRect.x = 0;
+                progressRect.y = 0;
+                // Paints at once because this loop runs on the calling thread and the normal
+                // repaint would wait.
+                progressBar.paintImmediately(progressRect);
+                progressBar.setStringPainted(true);
+                // Prints the first 20 bytes back from the EEPROM as a debug trace.
+                if(address<20)
+                {
+                    System.out.println("Adress  :" + address);
+                    System.out.println("EEPROM  :" + HeraFunctions.Hera_ReadI2C(address,1,0));
+                    System.out.println("Firmware:" + dato);
+                }
+                address++;
+            } catch (IOException e) {
+                System.out.println("I/O Error");
+                System.exit(0);
+            }
+            // Resets the address so verification starts again from byte 0.
+            if (dato== (int)-1)
+            { address=0;break;}
+        }
+
+        in = getReader(file);   // reseting the In pointer of the reader to verify each byte
+        while (true)
+        {
+            try{
+                dato=in.read();
+                HeraFunctions.Hera_SetI2DeviceAddres(EEPROMADDRES, DEVICETYPE);
+
+                // This read only checks that the device answers; its value is thrown away.
+                if(HeraFunctions.Hera_ReadI2C((address), 1, 0)==-1)
+                {
+                    JOptionPane.showMessageDialog(HeraMenuBar.menuItem, "Error while verifying firmware from EEPROM", "EEPROM", JOptionPane.INFORMATION_MESSAGE);
+                    f.dispose();
+                    break;
+                }
+                // Reaching end of file with no mismatch counts as success. This check comes before
+                // the compare, so the extra byte written in the first pass is never compared.
+                if(dato== (int)-1)
+                {
+                    f.dispose();
+                    JOptionPane.showMessageDialog(HeraMenuBar.menuItem, "Succesfully finished processing", "EEPROM", JOptionPane.INFORMATION_MESSAGE);
+                    break;
+                }
+
+                HeraFunctions.Hera_SetI2DeviceAddres(EEPROMADDRES, DEVICETYPE);
+                // Compares the byte just read back with the file byte; the first mismatch stops
+                // verification.
+                if(HeraFunctions.Hera_ReadI2C((address), 1, 0)!=dato)
+                {
+                    System.out.println("No jalo en:"+address);
+                    JOptionPane.showMessageDialog(HeraMenuBar.menuItem, "Error in Firmware", "EEPROM", JOptionPane.INFORMATION_MESSAGE);
+                    break;
+                }
+                border = BorderFactory.createTitledBorder("Verifying firmware from EEPROM");
+                progressBar.setBorder(border);
+                progressBar.setValue(address*100/fileSize);
+                Rectangle progressRect = progressBar.getBounds();
+                progressRect.x = 0;
+                progressRect.y = 0;
+                progressBar.paintImmediately(progressRect);
+                progressBar.setStringPainted(true);
+                address++;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    //Creates the FileInputStream to read binary files from.
+    private static FileInputStream getReader(File file)
+    {
+        // Exits the program if the file is missing, so callers never get null back.
+        FileInputStream in = null;
+        try
+        {
+            in = new FileInputStream(file);
+        }
+        catch (FileNotFoundException e)
+        {
+            System.out.println("The file doesn't exist.");
+            System.exit(0);
+        }
+        return in;
+    }
+
+    /**
+     * Opens a writer that flushes automatically and exits the program on any I/O error.
+     */
+    private static PrintWriter openWriter(File file)
+    {
+        try
+        {
+            PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(
+                    file)), true); // flush automatically
+            return out;
+        } catch (IOException e)
+        {
+            System.out.println("I/O Error");
+            System.exit(0);
+        }
+        return null;
+    }
+}
