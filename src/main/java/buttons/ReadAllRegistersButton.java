@@ -1,5 +1,7 @@
 package buttons;
 
+import renlalin.ButtonsUpdate;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
@@ -10,8 +12,13 @@ import java.awt.event.ActionListener;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 
+import menubar.HeraMenuBar;
+
+import windows.CDCExx005MainWindow;
+
 /**
- * Button labelled "Read All Registers". Its click handler does nothing yet.
+ * Button labelled "Read All Registers". Its click handler reads the nine registers from the board
+ * into memory, then refreshes the SPI debug view and the labels.
  */
 public class ReadAllRegistersButton extends JButton {
 	// Button dimensions
@@ -31,7 +38,11 @@ public class ReadAllRegistersButton extends JButton {
 		addActionListener(
 				new ActionListener() {
 					public void actionPerformed(ActionEvent evt){
-
+						for(int i = 0; i < 9; i++){
+							CDCExx005MainWindow.memory.readRegisterFromEVM(i);
+							HeraMenuBar.spidebuginterfaceframe.refreshRegister(i);
+						}
+						new ButtonsUpdate();
 					}
 				}
 				);

@@ -10,8 +10,11 @@ import java.awt.event.ActionListener;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 
+import windows.CDCExx005MainWindow;
+
 /**
- * Button labelled "Write All Registers". Its click handler does nothing yet.
+ * Button labelled "Write All Registers". Its click handler sends the nine registers held in memory
+ * to the board.
  */
 public class WriteAllRegistersButton extends JButton {
 	// Button dimensions
@@ -31,7 +34,10 @@ public class WriteAllRegistersButton extends JButton {
 		addActionListener(
 				new ActionListener() {
 					public void actionPerformed(ActionEvent evt){
-
+						// Each register goes to the board as it stands in memory.
+						for(int i = 0; i < 9; i++){
+							CDCExx005MainWindow.memory.writeRegister(i, CDCExx005MainWindow.memory.readRegister(i));
+						}
 					}
 				}
 				);

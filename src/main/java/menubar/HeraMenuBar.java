@@ -11,6 +11,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.event.WindowEvent;
 import java.io.File;
 
 import javax.swing.JCheckBoxMenuItem;
@@ -322,8 +323,11 @@ public class HeraMenuBar extends JMenuBar{
 					ChecksumValue += (memory.readRegister(i) & 0x0000FF00) >> 8 & 0xFF;
 				for(int i = 0; i < 8; i++)
 					ChecksumValue += memory.readRegister(i) & 0x000000FF;
-				// The checksum is the two's complement of the low byte of the sum of all 32
-				// register bytes, so that the bytes plus the checksum add up to zero modulo 256.
+				// The record's byte count 0x20 is summed too, as SaveAsHexFile does; its address
+				// and type bytes are zero.
+				ChecksumValue += 0x20;
+				// The checksum is the two's complement of the low byte of the sum of the byte count
+				// and all 32 register bytes, so that they plus the checksum add up to zero modulo 256.
 				// For example, a byte sum of 0x1234 gives -0x1234 & 0xFF = 0xCC, and 0x34 + 0xCC =
 				// 0x100, whose low byte is 0.
 				String str = Long.toHexString((-ChecksumValue) & 0x000000FF);
@@ -357,7 +361,8 @@ public class HeraMenuBar extends JMenuBar{
 			{
 				JFileChooser fc = new JFileChooser();
 				fc.addChoosableFileFilter(new HexFilter());
-				fc.setDialogTitle("Save as Intel Hex File, Checksum = "+ChecksumValue);
+				// The menu item holds the checksum computed when the File menu was clicked open.
+				fc.setDialogTitle(menuItemHex.getText());
 				int result = fc.showSaveDialog(null);
 				File file = null;
 				if (result == JFileChooser.APPROVE_OPTION) {
@@ -441,9 +446,9 @@ public class HeraMenuBar extends JMenuBar{
 		});
 		menuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-				// The current state is written to LastUsed.ini before the main frame is disposed.
-				new SaveFile(new File("LastUsed.ini"));
-				MainFrame.dispose();
+				// Closes the main frame as its close box does: LastUsed.ini and Paths.ini are saved,
+				// then EXIT_ON_CLOSE ends the program.
+				MainFrame.dispatchEvent(new WindowEvent(MainFrame, WindowEvent.WINDOW_CLOSING));
 			}
 		});
 

@@ -3,6 +3,7 @@ package windows;
 import buttons.AUXInputButton;
 import buttons.AuxMuxButton;
 import buttons.AuxOutButton;
+import buttons.CalibrateButton;
 import buttons.ExternalControlPinsButton;
 import buttons.InputBufferButton;
 import buttons.OutputBufferButton;
@@ -312,6 +313,30 @@ public class CDCExx005MainWindow {
         auxoutbutton = new AuxOutButton();
         MainPanel.add(auxoutbutton);
         auxoutbutton.setBounds(872 + insets.left, 403 + insets.top, auxoutbutton.getWidth(), auxoutbutton.getLength());
+        //Calibrate Panel//--------------------------------------
+        calibratePanel.setLayout(null);
+        Insets calibrateInsets = calibratePanel.getInsets();
+        Border calibrateBorder = BorderFactory.createTitledBorder("Calibration");
+        calibratePanel.setBorder(calibrateBorder);
+        MainPanel.add(calibratePanel);
+        calibratePanel.setBounds(20 + insets.left, 10 + insets.top, 160, 120);
+        CalibrateButton calibratebutton = new CalibrateButton();
+        calibratePanel.add(calibratebutton);
+        calibratebutton.setBounds(30 + calibrateInsets.left, 20 + calibrateInsets.top, calibratebutton.getWidth(), calibratebutton.getLength());
+        calibratePanel.add(CalibrationLabel);
+        CalibrationLabel.setBounds(15 + calibrateInsets.left, 63 + calibrateInsets.top, 135, 25);
+        calibratePanel.add(CalibrationWord);
+        CalibrationWord.setBounds(15 + calibrateInsets.left, 86 + calibrateInsets.top, 135, 25);
+
+        externalcontrolpinsbutton = new ExternalControlPinsButton(165, 30);
+        MainPanel.add(externalcontrolpinsbutton);
+        externalcontrolpinsbutton.setBounds(195 + insets.left, 15 + insets.top, externalcontrolpinsbutton.getWidth(), externalcontrolpinsbutton.getLength());
+        writeallregistersbutton = new WriteAllRegistersButton(165, 30);
+        MainPanel.add(writeallregistersbutton);
+        writeallregistersbutton.setBounds(370 + insets.left, 15 + insets.top, writeallregistersbutton.getWidth(), writeallregistersbutton.getLength());
+        readallregistersbutton = new ReadAllRegistersButton(165, 30);
+        MainPanel.add(readallregistersbutton);
+        readallregistersbutton.setBounds(545 + insets.left, 15 + insets.top, readallregistersbutton.getWidth(), readallregistersbutton.getLength());
 
         smartmuxlabel = new JLabel();
         MainPanel.add(smartmuxlabel);
@@ -361,8 +386,8 @@ public class CDCExx005MainWindow {
         odivlabel[2].setBounds(852 + insets.left, 313 + insets.top, 150, 25);
         odivlabel[3] = new JLabel();
         MainPanel.add(odivlabel[3]);
-        // Rows 3 and 4 break the 126-pixel step used by the other rows.
-        odivlabel[3].setBounds(852 + insets.left, 510 + insets.top, 150, 25);
+        // Like the other rows, row 3 keeps the 126-pixel step: 61, 187, 313, 439, 565.
+        odivlabel[3].setBounds(852 + insets.left, 439 + insets.top, 150, 25);
         odivlabel[4] = new JLabel();
         MainPanel.add(odivlabel[4]);
         odivlabel[4].setBounds(852 + insets.left, 565 + insets.top, 150, 25);
