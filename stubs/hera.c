@@ -6,33 +6,20 @@
  */
 #include <jni.h>
 
-static jint spi[16];
-static int spiReady;
+/* At power-on each SPI address holds its own number with all data bits zero. */
+static jint spi[16] = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15 };
 static jint port[4];
 static unsigned char eeprom[65536];
-
-/* At power-on each SPI address holds its own number with all data bits zero. */
-static void powerOn(void)
-{
-	int i;
-	if (!spiReady) {
-		for (i = 0; i < 16; i++)
-			spi[i] = i;
-		spiReady = 1;
-	}
-}
 
 /* The low 4 bits of the word are its register address; the whole word is stored there. */
 JNIEXPORT jint JNICALL Java_renlalin_HeraFunctions_Hera_1Write_1SPI_1DWORD(JNIEnv *env, jclass cls, jint dWord)
 {
-	powerOn();
 	spi[dWord & 0xF] = dWord;
 	return 0;
 }
 
 JNIEXPORT jint JNICALL Java_renlalin_HeraFunctions_Hera_1Read_1SPI_1DWORD(JNIEnv *env, jclass cls, jint data, jint temp)
 {
-	powerOn();
 	return spi[data & 0xF];
 }
 
