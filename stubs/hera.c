@@ -29,8 +29,11 @@ JNIEXPORT jint JNICALL Java_renlalin_HeraFunctions_Hera_1WritePort(JNIEnv *env, 
 	return 0;
 }
 
+/* Port 0's bit 0 is the board's power state: on (1) while PW_EN, bit 1, is 0; the rest as written. */
 JNIEXPORT jint JNICALL Java_renlalin_HeraFunctions_Hera_1ReadPort(JNIEnv *env, jclass cls, jint index, jint value)
 {
+	if ((index & 3) == 0)
+		return (port[0] & ~1) | ((port[0] & 2) ? 0 : 1);
 	return port[index & 3];
 }
 

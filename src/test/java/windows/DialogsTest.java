@@ -162,19 +162,23 @@ public class DialogsTest {
     }
 
     @Test
-    public void enableEvmPowerDrivesThePortsAndTheLed() throws Exception {
+    public void enableEvmPowerDrivesThePortsAndTheLedWithThePollRunning() throws Exception {
+        Fixture.autoUpdate(true);
         Fixture.edt(() -> {
             CDCExx005MainWindow.enablePower.setSelected(true);
             CDCExx005MainWindow.enablePower.doClick();
         });
         assertEquals(2, HeraFunctions.Hera_ReadPort(0, 0) & 2);
+        Thread.sleep(1000);
+        assertFalse(CDCExx005MainWindow.enablePower.isSelected());
         assertFalse(SPIDebugInterfaceFrame.powerEnable.isSelected());
+        assertFalse(CDCExx005MainWindow.onBoardPower.getStatus() || SPIDebugInterfaceFrame.onBoardPower.getStatus());
         Fixture.edt(() -> CDCExx005MainWindow.enablePower.doClick());
         assertEquals(0, HeraFunctions.Hera_ReadPort(0, 0) & 2);
         assertEquals(0xC0, HeraFunctions.Hera_ReadPort(3, 0) & 0xC0);
-        assertTrue(SPIDebugInterfaceFrame.powerEnable.isSelected());
-        Fixture.autoUpdate(true);
-        Fixture.waitFor(() -> CDCExx005MainWindow.onBoardPower.getStatus() && SPIDebugInterfaceFrame.onBoardPower.getStatus());
+        Thread.sleep(1000);
+        assertTrue(CDCExx005MainWindow.enablePower.isSelected() && SPIDebugInterfaceFrame.powerEnable.isSelected());
+        assertTrue(CDCExx005MainWindow.onBoardPower.getStatus() && SPIDebugInterfaceFrame.onBoardPower.getStatus());
         Fixture.autoUpdate(false);
     }
 }
