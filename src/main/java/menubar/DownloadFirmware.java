@@ -40,12 +40,15 @@ public class DownloadFirmware {
         long dato=0;
         int dataBuffer=0;
         int address=0x00000000;
-        // The cast to int limits the file to 2 GB. A zero-length file makes the percentage math
-        // below divide by zero.
+        // The cast to int limits the file to 2 GB. A zero-length file ends both passes before the
+        // percentage math below divides by its size.
         fileSize=(int)file.length();
 
         HeraFunctions.Hera_SetI2DeviceAddres(EEPROMADDRES, DEVICETYPE); //set up the direction of the commands TO THE EEPROM
         in = getReader(file);
+        // A file that cannot be read writes nothing.
+        if (in == null)
+            return;
 
         JFrame f = new JFrame("Download Firmware to EVM");
         Container content = f.getContentPane();
@@ -61,15 +64,18 @@ public class DownloadFirmware {
         while (true)
         {
             try{
-                // At end of file read() returns -1. That value is still written to the next
-                // address before the loop stops, so the write pass stores one extra byte.
+                // At end of file read() returns -1, which ends the write pass before it is
+                // written; the address is reset so verification starts again from byte 0.
                 dato=in.read();
+                if (dato== (int)-1)
+                { address=0;break;}
                 dataBuffer=(int)dato;
                 HeraFunctions.Hera_SetI2DeviceAddres(0xA0,3); //set up the direction of the commands TO THE EEPROM
                 // A return value of 1 is treated as a write failure and ends the download.
                 if(HeraFunctions.Hera_WriteI2C((address), 1, (int)dataBuffer)==1)
                     {
                     JOptionPane.showMessageDialog(HeraMenuBar.menuItem, "Error while writing firmware to EEPROM", "EEPROM", JOptionPane.INFORMATION_MESSAGE);
+                    address=0;
                     break;
                 }
                 // The percentage uses integer math; for example, address 50 in a 200-byte file
@@ -94,11 +100,13 @@ public class DownloadFirmware {
                 System.out.println("I/O Error");
                 System.exit(0);
             }
-            // Resets the address so verification starts again from byte 0.
-            if (dato== (int)-1)
-            { address=0;break;}
         }
 
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         in = getReader(file);   // reseting the In pointer of the reader to verify each byte
         while (true)
         {
@@ -113,8 +121,7 @@ public class DownloadFirmware {
                     f.dispose();
                     break;
                 }
-                // Reaching end of file with no mismatch counts as success. This check comes before
-                // the compare, so the extra byte written in the first pass is never compared.
+                // Reaching end of file with no mismatch counts as success.
                 if(dato== (int)-1)
                 {
                     f.dispose();
@@ -128,6 +135,7 @@ public class DownloadFirmware {
                 if(HeraFunctions.Hera_ReadI2C((address), 1, 0)!=dato)
                 {
                     System.out.println("No jalo en:"+address);
+                    f.dispose();
                     JOptionPane.showMessageDialog(HeraMenuBar.menuItem, "Error in Firmware", "EEPROM", JOptionPane.INFORMATION_MESSAGE);
                     break;
                 }
@@ -144,12 +152,17 @@ public class DownloadFirmware {
                 e.printStackTrace();
             }
         }
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     //Creates the FileInputStream to read binary files from.
     private static FileInputStream getReader(File file)
     {
-        // Exits the program if the file is missing, so callers never get null back.
+        // Shows an error and returns null if the file is missing.
         FileInputStream in = null;
         try
         {
@@ -158,7 +171,7 @@ public class DownloadFirmware {
         catch (FileNotFoundException e)
         {
             System.out.println("The file doesn't exist.");
-            System.exit(0);
+            JOptionPane.showMessageDialog(HeraMenuBar.menuItem, "The file "+file.getPath()+" doesn't exist.", "EEPROM", JOptionPane.INFORMATION_MESSAGE);
         }
         return in;
     }

@@ -149,11 +149,10 @@ public class HeraMenuBar extends JMenuBar{
 				if (result == JFileChooser.APPROVE_OPTION) {
 					file = fc.getSelectedFile();
 					String path = file.getPath();
-					// This strips ".ini" and then appends it again, so the saved name always ends
-					// in exactly one ".ini". For example, "cfg" and "cfg.ini" both become
-					// "cfg.ini". String.replace removes every occurrence, so "a.ini.b" becomes
-					// "a.b.ini".
-					path = path.replace(".ini", "");
+					// This strips a trailing ".ini" and then appends it again, so the name always
+					// ends in exactly one ".ini". For example, "cfg" and "cfg.ini" both become
+					// "cfg.ini", and "a.ini.b" becomes "a.ini.b.ini".
+					path = path.replaceAll("\\.ini$", "");
 					file = new File(path+".ini");
 					memory.filePath = path+".ini";
 				}
@@ -202,24 +201,26 @@ public class HeraMenuBar extends JMenuBar{
 					if (result == JFileChooser.APPROVE_OPTION) {
 						file = fc.getSelectedFile();
 						String path = file.getPath();
-						path = path.replace(".ini", "");
+						path = path.replaceAll("\\.ini$", "");
 						file = new File(path+".ini");
-						memory.filePath = path+".ini";
 					}
 					// A cancelled dialog returns here without saving anything.
 					if(file == null)
 						return;
 					// An existing file is overwritten only after the user answers Yes. Answering
-					// No saves nothing, even though filePath has already been changed to the
-					// chosen name.
+					// No saves nothing and leaves filePath as it was; filePath takes the chosen
+					// name only when the file is saved.
 					if(file.exists()){
 						int n = JOptionPane.showConfirmDialog(
 								fc,
 								"This file already exists. Do you want to overwrite it?",
 								"Texas Instruments", JOptionPane.YES_NO_OPTION);
-						if(n == JOptionPane.YES_OPTION)
+						if(n == JOptionPane.YES_OPTION){
+							memory.filePath = file.getPath();
 							new SaveFile(file);
+						}
 					}else{
+						memory.filePath = file.getPath();
 						new SaveFile(file);
 					}
 				}else{
@@ -263,22 +264,24 @@ public class HeraMenuBar extends JMenuBar{
 				if (result == JFileChooser.APPROVE_OPTION) {
 					file = fc.getSelectedFile();
 					String path = file.getPath();
-					path = path.replace(".ini", "");
+					path = path.replaceAll("\\.ini$", "");
 					file = new File(path+".ini");
-					// Save as always asks for a name, and it updates filePath before the overwrite
-					// prompt.
-					memory.filePath = path+".ini";
 				}
 				if(file == null)
 					return;
+				// Save as always asks for a name; filePath takes it only when the file is saved,
+				// so answering No to the overwrite prompt keeps the current path.
 				if(file.exists()){
 					int n = JOptionPane.showConfirmDialog(
 							fc,
 							"This file already exists. Do you want to overwrite it?",
 							"Texas Instruments", JOptionPane.YES_NO_OPTION);
-					if(n == JOptionPane.YES_OPTION)
+					if(n == JOptionPane.YES_OPTION){
+						memory.filePath = file.getPath();
 						new SaveFile(file);
+					}
 				}else{
+					memory.filePath = file.getPath();
 					new SaveFile(file);
 				}
 
@@ -370,7 +373,7 @@ public class HeraMenuBar extends JMenuBar{
 					String path = file.getPath();
 					// The same strip-then-append rule as for ".ini" files applies, so the name
 					// ends in a single ".hex".
-					path = path.replace(".hex", "");
+					path = path.replaceAll("\\.hex$", "");
 					file = new File(path+".hex");
 					memory.filePath = path+".hex";
 				}

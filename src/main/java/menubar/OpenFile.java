@@ -6,6 +6,8 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 import windows.CDCExx005MainWindow;
 
 //Open File manages the reading from the Ini files
@@ -17,14 +19,17 @@ public class OpenFile {
     public OpenFile(File file)
     {
 
-        // Shows the loaded file name in the window title.
-        CDCExx005MainWindow.MainFrame.setTitle("CDCE62005 Control GUI v1.1.1 - "+file.getName()); //updates the title to the loaded file name
         //Now it should write down the path in the list in the first possition and move the rest down
         BufferedReader in;
         String line = "";
         int lineNo=0;
 
         in = getReader(file);
+        // A file that cannot be read changes nothing: not the title, the list or the registers.
+        if (in == null)
+            return;
+        // Shows the loaded file name in the window title.
+        CDCExx005MainWindow.MainFrame.setTitle("CDCE62005 Control GUI v1.1.1 - "+file.getName()); //updates the title to the loaded file name
 
         // Moves this path to slot 0 of the four-slot recent list. If the path is already listed,
         // only the entries above it shift down. Otherwise all four shift down and the oldest is
@@ -90,6 +95,11 @@ public class OpenFile {
                 CDCExx005MainWindow.auxInput.setText(data[1]);
             }
         }
+        try {
+            in.close();
+        } catch (IOException e) {
+            System.out.println("I/O Error");
+        }
 
     }
 
@@ -101,7 +111,7 @@ public class OpenFile {
         } catch (FileNotFoundException e)
         {
             System.out.println("The file doesn't exist.");
-            System.exit(0);
+            JOptionPane.showMessageDialog(CDCExx005MainWindow.MainFrame, "The file "+file.getPath()+" doesn't exist.", "Error", JOptionPane.ERROR_MESSAGE);
         } catch (IOException e) {
             System.out.println("I/O Error");
             System.exit(0);

@@ -6,6 +6,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 
+import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
 import windows.CDCExx005MainWindow;
@@ -19,6 +20,11 @@ import windows.CDCExx005MainWindow;
 public class SaveAsHexFile {
     public SaveAsHexFile(File file)
     {
+        // The file is opened first, so a location that cannot be written changes neither the
+        // recent list nor the title.
+        PrintWriter out = openWriter(file);
+        if (out == null)
+            return;
         // Same four-slot recent list update that OpenFile uses.
         for (int i=0;i<4;i++){
             if (file.getPath().equals(HeraMenuBar.pathItem[i].getText())) {
@@ -39,12 +45,10 @@ public class SaveAsHexFile {
         CDCExx005MainWindow.MainFrame.setTitle("CDCE62005 Control GUI v1.1.1 - "+file.getAbsolutePath());  //updates the title to the saved file name
 
 
-        PrintWriter out;
         String string="";
         int temp=0;
         // The checksum is the sum of every byte in the record, counting the length byte.
         long sum=0; //byte sum of the record for the checksum
-        out= openWriter(file);
 
         // One Intel HEX data record: byte count 0x20 (32 bytes), address 0000, type 00.
         out.print(":20000000");
@@ -94,7 +98,7 @@ public class SaveAsHexFile {
         } catch (IOException e)
         {
             System.out.println("I/O Error");
-            System.exit(0);
+            JOptionPane.showMessageDialog(CDCExx005MainWindow.MainFrame, "Error while saving "+file.getPath(), "Error", JOptionPane.ERROR_MESSAGE);
         }
         return null;
     }

@@ -6,6 +6,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 
+import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
 import windows.CDCExx005MainWindow;
@@ -16,6 +17,11 @@ import windows.CDCExx005MainWindow;
 public class SaveFile {
     public SaveFile(File file)
     {
+        // The file is opened first, so a location that cannot be written changes neither the
+        // recent list nor the title.
+        PrintWriter out = openWriter(file);
+        if (out == null)
+            return;
         for (int i=0;i<4;i++){
             if (file.getPath().equals(HeraMenuBar.pathItem[i].getText())) {
                 for (int j=i;j>0;j--) {
@@ -32,10 +38,6 @@ public class SaveFile {
             }
         }
         CDCExx005MainWindow.MainFrame.setTitle("CDCE62005 Control GUI v1.1.1 - "+file.getAbsolutePath());  //updates the title to the saved file name
-
-        PrintWriter out;
-
-        out = openWriter(file);
 
         out.println("REGISTERS");
         // The layout here must match the fixed line numbers OpenFile reads: header, registers,
@@ -57,7 +59,8 @@ public class SaveFile {
     }
 
     /**
-     * Opens a writer that flushes automatically and exits the program on any I/O error.
+     * Opens a writer that flushes automatically; on an I/O error it shows the error and returns
+     * null.
      */
     private static PrintWriter openWriter(File file)
     {
@@ -69,7 +72,7 @@ public class SaveFile {
         } catch (IOException e)
         {
             System.out.println("I/O Error");
-            System.exit(0);
+            JOptionPane.showMessageDialog(CDCExx005MainWindow.MainFrame, "Error while saving "+file.getPath(), "Error", JOptionPane.ERROR_MESSAGE);
         }
         return null;
     }

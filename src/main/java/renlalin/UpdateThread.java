@@ -2,6 +2,7 @@ package renlalin;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
 
 import menubar.HeraMenuBar;
 
@@ -26,8 +27,17 @@ public class UpdateThread extends Thread {
         {
             try {
                 // Any failure in one refresh is printed and swallowed so a single bad read does
-                // not stop later polls.
-                refresh();
+                // not stop later polls. The refresh sets Swing components, so it runs on the
+                // event thread, and this thread waits for it to end.
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        try {
+                            refresh();
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
+                    }
+                });
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

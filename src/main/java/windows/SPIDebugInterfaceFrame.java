@@ -185,9 +185,13 @@ public class SPIDebugInterfaceFrame extends JFrame {
 						// The text is parsed as hexadecimal through Long and then narrowed to int,
 						// so all 32 bits are accepted. For example, "ffffffff" parses to
 						// 4294967295 and is stored as -1, whereas Integer.parseInt would reject
-						// it. Empty or non-hex text in any of the nine fields throws
-						// NumberFormatException here.
-						CDCExx005MainWindow.memory.writeRegister(j, (int) (Long.parseLong(register[j].getText(), 16)));
+						// it. A field with empty or non-hex text keeps its register as it was,
+						// and the refresh shows that value again.
+						try {
+							CDCExx005MainWindow.memory.writeRegister(j, (int) (Long.parseLong(register[j].getText(), 16)));
+						} catch (NumberFormatException e) {
+							// Left as it was; the refresh shows its value again.
+						}
 						HeraMenuBar.spidebuginterfaceframe.refreshRegister(j);
 					}
 				}
@@ -198,7 +202,11 @@ public class SPIDebugInterfaceFrame extends JFrame {
 				public void actionPerformed(ActionEvent evt) {
 					int j;
 					for (j = 0; j < 9; j++) {
-						CDCExx005MainWindow.memory.writeRegister(j, (int) (Long.parseLong(register[j].getText(), 16)));
+						try {
+							CDCExx005MainWindow.memory.writeRegister(j, (int) (Long.parseLong(register[j].getText(), 16)));
+						} catch (NumberFormatException e) {
+							// As on leaving a field, the register keeps its value.
+						}
 						HeraMenuBar.spidebuginterfaceframe.refreshRegister(j);
 					}
 				}
@@ -355,9 +363,14 @@ public class SPIDebugInterfaceFrame extends JFrame {
 		writeAllSPIButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				// Unlike the per-field listeners, this writes to memory without refreshing the
-				// fields or bit frames afterwards.
+				// fields or bit frames afterwards. A field with empty or non-hex text is not
+				// written, and a message names its register.
 				for (int i = 0; i < register.length; i++) {
-					CDCExx005MainWindow.memory.writeRegister(i, (int) (Long.parseLong(register[i].getText(), 16)));
+					try {
+						CDCExx005MainWindow.memory.writeRegister(i, (int) (Long.parseLong(register[i].getText(), 16)));
+					} catch (NumberFormatException e) {
+						JOptionPane.showMessageDialog(writeAllSPIButton, "Register " + i + " holds no hexadecimal value", "SPI Registers", JOptionPane.ERROR_MESSAGE);
+					}
 				}
 			}
 		});

@@ -64,12 +64,12 @@ public class SynchronizationSourceFrame extends JFrame
             	// Read-modify-write so that the other bits of register 5 are kept.
             	tempLong = CDCExx005MainWindow.memory.readRegister(5);
             	
-            	// This mask clears only bits 6 and 7. Bit 8, which the AUX case sets, is left as
-            	// it was.
-            	tempLong &= 0xffffff3f;
+            	// This mask clears bits 6 and 7 and bit 8, which the AUX case sets, so only the
+            	// chosen input stays selected.
+            	tempLong &= 0xfffffe3f;
             	
             	// With no selection the index is -1, no case matches, and the register is written
-            	// back with bits 6 and 7 cleared.
+            	// back with bits 6 to 8 cleared.
             	switch(inputs.getSelectedIndex())
         	    {
         	    	case 0:

@@ -74,6 +74,14 @@ public class DialogsTest {
             f.ok.doClick();
         });
         assertEquals(0x85, board(5));
+        // AUX is bit 8 alone; choosing PRI after it leaves PRI alone selected.
+        for (int[] choice : new int[][] { { 2, 0x105 }, { 0, 0x45 } }) {
+            Fixture.edt(() -> {
+                f.inputs.setSelectedIndex(choice[0]);
+                f.ok.doClick();
+            });
+            assertEquals(choice[1], board(5));
+        }
     }
 
     @Test

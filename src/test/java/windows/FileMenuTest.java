@@ -73,6 +73,8 @@ public class FileMenuTest {
     public void saveAsAsksBeforeOverwritingAndSaveThenWritesToThatFile() throws Exception {
         File file = tmp.newFile("kept.ini");
         Files.write(file.toPath(), List.of("old"));
+        File current = new File(tmp.getRoot(), "current.ini");
+        CDCExx005MainWindow.memory.filePath = current.getPath();
         CDCExx005MainWindow.memory.register[4] = 0x00111004;
         for (String answer : new String[] { "No", "Yes" }) {
             choose(Fixture.item(0, "Save as..."), "Save as...", file);
@@ -82,11 +84,42 @@ public class FileMenuTest {
             Fixture.waitFor(() -> !question.isShowing());
             Thread.sleep(200);
             assertEquals(answer.equals("No") ? "old" : "REGISTERS", Files.readAllLines(file.toPath()).get(0));
+            if (answer.equals("No")) {
+                // The declined file stays as it was: Save goes on writing to the current one.
+                Fixture.edt(() -> Fixture.item(0, "Save").doClick());
+                assertEquals("old", Files.readAllLines(file.toPath()).get(0));
+                assertEquals("REGISTERS", Files.readAllLines(current.toPath()).get(0));
+            }
         }
         assertEquals("4\t111004", Files.readAllLines(file.toPath()).get(5));
         CDCExx005MainWindow.memory.register[4] = 0x00222004;
         Fixture.edt(() -> Fixture.item(0, "Save").doClick());
         assertEquals("4\t222004", Files.readAllLines(file.toPath()).get(5));
+    }
+
+    @Test
+    public void aFileThatCannotBeWrittenOrReadIsReportedAndChangesNothing() throws Exception {
+        String title = CDCExx005MainWindow.MainFrame.getTitle();
+        String recent = HeraMenuBar.pathItem[0].getText();
+        File unwritable = new File(tmp.getRoot(), "missing/cfg.ini");
+        choose(Fixture.item(0, "Save as..."), "Save as...", unwritable);
+        assertEquals("Error while saving " + unwritable.getPath(), error());
+        File gone = new File(tmp.getRoot(), "gone.ini");
+        Fixture.edt(() -> HeraMenuBar.pathItem[3].setText(gone.getPath()));
+        CDCExx005MainWindow.memory.register[4] = 0x00555004;
+        SwingUtilities.invokeLater(() -> HeraMenuBar.pathItem[3].doClick());
+        assertEquals("The file " + gone.getPath() + " doesn't exist.", error());
+        assertEquals(0x00555004, CDCExx005MainWindow.memory.readRegister(4));
+        assertEquals(title, CDCExx005MainWindow.MainFrame.getTitle());
+        assertEquals(recent, HeraMenuBar.pathItem[0].getText());
+    }
+
+    /** Waits for the error dialog, returns its text and presses its button. */
+    static String error() throws Exception {
+        JDialog d = Fixture.dialog("Error");
+        String text = Fixture.find(d.getContentPane(), JOptionPane.class).getMessage().toString();
+        Fixture.edt(() -> Fixture.button(d.getContentPane(), "OK").doClick());
+        return text;
     }
 
     @Test

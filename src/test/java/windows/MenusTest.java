@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -34,9 +36,14 @@ public class MenusTest {
         Fixture.autoUpdate(false);
     }
 
-    /** Waits for the message dialog, returns its text and presses its button. */
+    /** Waits for the EEPROM message dialog, returns its text and presses its button. */
     static String message() throws Exception {
-        JDialog d = Fixture.dialog("EEPROM");
+        return message("EEPROM");
+    }
+
+    /** Waits for the message dialog with that title, returns its text and presses its button. */
+    static String message(String title) throws Exception {
+        JDialog d = Fixture.dialog(title);
         String text = Fixture.find(d.getContentPane(), JOptionPane.class).getMessage().toString();
         Fixture.edt(() -> Fixture.button(d.getContentPane(), "OK").doClick());
         return text;
@@ -64,11 +71,23 @@ public class MenusTest {
         });
         assertTrue(d.isVisible());
         assertEquals("00000002", SPIDebugInterfaceFrame.register[2].getText());
+        // An empty field keeps its register and shows it again; the other fields are still written.
         Fixture.edt(() -> {
+            SPIDebugInterfaceFrame.register[0].setText("");
             SPIDebugInterfaceFrame.register[2].setText("00abc002");
             SPIDebugInterfaceFrame.register[2].postActionEvent();
         });
         assertEquals(0x00abc002, HeraFunctions.Hera_Read_SPI_DWORD(2, 0));
+        assertEquals(8, SPIDebugInterfaceFrame.register[0].getText().length());
+        Fixture.edt(() -> {
+            SPIDebugInterfaceFrame.register[1].setText("x");
+            SPIDebugInterfaceFrame.register[4].setText("00dcb004");
+            for (FocusListener l : SPIDebugInterfaceFrame.register[4].getFocusListeners())
+                if (l.getClass().getName().startsWith("windows.SPIDebugInterfaceFrame"))
+                    l.focusLost(new FocusEvent(SPIDebugInterfaceFrame.register[4], FocusEvent.FOCUS_LOST));
+        });
+        assertEquals(0x00dcb004, HeraFunctions.Hera_Read_SPI_DWORD(4, 0));
+        assertEquals(8, SPIDebugInterfaceFrame.register[1].getText().length());
         Fixture.edt(() -> {
             d.bits[2].doClick();
             d.registerframe[2].bit[5].doClick();
@@ -78,10 +97,12 @@ public class MenusTest {
         assertEquals("00abc202", SPIDebugInterfaceFrame.register[2].getText());
 
         Fixture.edt(() -> {
+            SPIDebugInterfaceFrame.register[0].setText("");
             SPIDebugInterfaceFrame.register[3].setText("00fed003");
-            d.writeAllSPIButton.doClick();
         });
-        assertEquals(0x00fed003, HeraFunctions.Hera_Read_SPI_DWORD(3, 0));
+        SwingUtilities.invokeLater(() -> d.writeAllSPIButton.doClick());
+        assertEquals("Register 0 holds no hexadecimal value", message("SPI Registers"));
+        Fixture.waitFor(() -> HeraFunctions.Hera_Read_SPI_DWORD(3, 0) == 0x00fed003);
         HeraFunctions.Hera_Write_SPI_DWORD(0x00777007);
         Fixture.edt(() -> d.readAllSPIButton.doClick());
         assertEquals("00777007", SPIDebugInterfaceFrame.register[7].getText());
@@ -146,6 +167,14 @@ public class MenusTest {
         assertEquals("Succesfully finished processing", message());
         for (int i = 0; i < firmware.length; i++)
             assertEquals(firmware[i] & 0xFF, HeraFunctions.Hera_ReadI2C(i, 1, 0));
+    }
+
+    @Test
+    public void aMissingFirmwareFileIsReportedAndTheProgramGoesOn() throws Exception {
+        File file = new File(tmp.getRoot(), "none.bin");
+        SwingUtilities.invokeLater(() -> new DownloadFirmware(file));
+        assertEquals("The file " + file.getPath() + " doesn't exist.", message());
+        assertTrue(CDCExx005MainWindow.MainFrame.isShowing());
     }
 
     @Test

@@ -1,13 +1,19 @@
 package windows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 import org.junit.Test;
 
@@ -20,7 +26,16 @@ public class StartTest {
     public void startReadsTheBoardAndThePollKeepsMemoryInStep() throws Exception {
         HeraFunctions.Hera_Write_SPI_DWORD(0x12345677);
         Fixture.start();
+        // The poll sets the debug view's register 8 field each time, on the event thread.
+        List<Boolean> onEventThread = new CopyOnWriteArrayList<>();
+        SPIDebugInterfaceFrame.register[8].getDocument().addDocumentListener(new DocumentListener() {
+            public void insertUpdate(DocumentEvent e) { onEventThread.add(SwingUtilities.isEventDispatchThread()); }
+            public void removeUpdate(DocumentEvent e) { onEventThread.add(SwingUtilities.isEventDispatchThread()); }
+            public void changedUpdate(DocumentEvent e) { }
+        });
         Fixture.autoUpdate(true);
+        Fixture.waitFor(() -> onEventThread.size() > 2);
+        assertFalse(onEventThread.contains(false));
         Fixture.waitFor(() -> CDCExx005MainWindow.memory.readRegister(7) == 0x12345677);
         HeraFunctions.Hera_Write_SPI_DWORD(0x0ABCDE07);
         Fixture.waitFor(() -> CDCExx005MainWindow.memory.readRegister(7) == 0x0ABCDE07);
