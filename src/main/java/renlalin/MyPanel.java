@@ -9,24 +9,24 @@ import javax.swing.JPanel;
 
 public class MyPanel extends JPanel {
 	
-	int length = 0;
+	int height = 0;
 	int width = 0;
 	
 	/**
-	 * Default size 611 by 520 pixels, stored under the swapped names used below.
+	 * Default size 520 pixels wide by 611 pixels high.
 	 */
 	public MyPanel(){
 		
-		length = 520;
-		width = 611;
+		height = 611;
+		width = 520;
 		setBorder(BorderFactory.createLineBorder(Color.black));
 	  
 		  
 	}
 	
-	public MyPanel(int width, int length){
+	public MyPanel(int height, int width){
 		
-		this.length = length;
+		this.height = height;
 		this.width = width;
 		setBorder(BorderFactory.createLineBorder(Color.black));
 	  
@@ -34,9 +34,7 @@ public class MyPanel extends JPanel {
 	}
 
 	public Dimension getPreferredSize() {
-        // The field named length is passed as width and width as height, so MyPanel(w, l) is
-        // really sized l by w.
-        return new Dimension(length, width);
+        return new Dimension(width, height);
 	}
 	
 	

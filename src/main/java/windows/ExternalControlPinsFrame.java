@@ -82,8 +82,7 @@ public class ExternalControlPinsFrame extends JFrame
 		Border controlPinsBorder = BorderFactory.createTitledBorder("External Control Pins");
 		externalControlPinsPanel.setBorder(controlPinsBorder);
 		mainPanel.add(externalControlPinsPanel);
-		// The arguments are x, y, width, height, so this panel is 165 wide and 275 tall. The width
-		// and height passed to the MyPanel constructor are in the other order.
+		// The arguments are x, y, width, height, so this panel is 165 wide and 275 tall.
 		externalControlPinsPanel.setBounds(10 + insetsMain.left, 10 + insetsMain.top, 165, 275);
 		
 		externalControlPinsPanel.add(powerDownLabel);
