@@ -22,7 +22,7 @@ public class ExternalControlPinsButton extends JButton{
      * The arguments fill width and length, and getPreferredSize uses length as the horizontal
      * size.
      */
-    public ExternalControlPinsButton(int width, int lenght) {
+    public ExternalControlPinsButton(int width, int length) {
     	
         setMargin(new Insets(1,1,1,1));
         setText("External Control Pins");
@@ -31,7 +31,7 @@ public class ExternalControlPinsButton extends JButton{
         f=new ExternalControlPinsFrame();
         setLayout(null);
         this.width = width;
-        this.length = lenght;
+        this.length = length;
         setBorder(BorderFactory.createLineBorder(Color.black));
        
         addActionListener(new ActionListener() {

@@ -46,49 +46,49 @@ public class InputBufferButton extends JButton{
             	// Before the shared frame opens, each combo box is loaded from bit 5 of one
             	// register: index 1 when the bit is set, 0 when clear.
             	if(CDCExx005MainWindow.memory.readBitRegister(0x9, 5)){
-            		CDCExx005MainWindow.f.primaryInputBuffer.setSelectedIndex(1);
+            		CDCExx005MainWindow.inputbufferframe.primaryInputBuffer.setSelectedIndex(1);
             	}else{
-            		CDCExx005MainWindow.f.primaryInputBuffer.setSelectedIndex(0);
+            		CDCExx005MainWindow.inputbufferframe.primaryInputBuffer.setSelectedIndex(0);
             	}
             
             	if(CDCExx005MainWindow.memory.readBitRegister(0x8, 5)){
-            		CDCExx005MainWindow.f.inputBufferTermination.setSelectedIndex(1);
+            		CDCExx005MainWindow.inputbufferframe.inputBufferTermination.setSelectedIndex(1);
             	}else{
-            		CDCExx005MainWindow.f.inputBufferTermination.setSelectedIndex(0);
+            		CDCExx005MainWindow.inputbufferframe.inputBufferTermination.setSelectedIndex(0);
             	}
             	if(CDCExx005MainWindow.memory.readBitRegister(0xa, 5)){
-            		CDCExx005MainWindow.f.secondaryInputBuffer.setSelectedIndex(1);
+            		CDCExx005MainWindow.inputbufferframe.secondaryInputBuffer.setSelectedIndex(1);
             	}else{
-            		CDCExx005MainWindow.f.secondaryInputBuffer.setSelectedIndex(0);
+            		CDCExx005MainWindow.inputbufferframe.secondaryInputBuffer.setSelectedIndex(0);
             	}
             	if(CDCExx005MainWindow.memory.readBitRegister(0x7, 5)){
-            		CDCExx005MainWindow.f.inputBufferHysterisis.setSelectedIndex(1);
+            		CDCExx005MainWindow.inputbufferframe.inputBufferHysteresis.setSelectedIndex(1);
             	}else{
-            		CDCExx005MainWindow.f.inputBufferHysterisis.setSelectedIndex(0);
+            		CDCExx005MainWindow.inputbufferframe.inputBufferHysteresis.setSelectedIndex(0);
             	}
             	if(CDCExx005MainWindow.memory.readBitRegister(0xb, 5)){
-            		CDCExx005MainWindow.f.failSaveMode.setSelectedIndex(1);
+            		CDCExx005MainWindow.inputbufferframe.failSafeMode.setSelectedIndex(1);
             	}else{
-            		CDCExx005MainWindow.f.failSaveMode.setSelectedIndex(0);
+            		CDCExx005MainWindow.inputbufferframe.failSafeMode.setSelectedIndex(0);
             	}
             	// The two bits at 0x0 and 0x1 select index 0 when both are clear, 2 when both are
             	// set, and 1 when exactly one is set. The non-short-circuit & reads both registers
             	// every time.
             	if(!CDCExx005MainWindow.memory.readBitRegister(0x0, 5) & !CDCExx005MainWindow.memory.readBitRegister(0x1, 5)){
-            		CDCExx005MainWindow.f.inputBufferSelect.setSelectedIndex(0);
+            		CDCExx005MainWindow.inputbufferframe.inputBufferSelect.setSelectedIndex(0);
             	}else if(CDCExx005MainWindow.memory.readBitRegister(0x0, 5) & CDCExx005MainWindow.memory.readBitRegister(0x1, 5)){
-            		CDCExx005MainWindow.f.inputBufferSelect.setSelectedIndex(2);
+            		CDCExx005MainWindow.inputbufferframe.inputBufferSelect.setSelectedIndex(2);
             	}else{
-            		CDCExx005MainWindow.f.inputBufferSelect.setSelectedIndex(1);
+            		CDCExx005MainWindow.inputbufferframe.inputBufferSelect.setSelectedIndex(1);
             	}
             	if(CDCExx005MainWindow.memory.readBitRegister(0x6, 5)){
-            		CDCExx005MainWindow.f.ACDCTermination.setSelectedIndex(1);
+            		CDCExx005MainWindow.inputbufferframe.ACDCTermination.setSelectedIndex(1);
             	}else{
-            		CDCExx005MainWindow.f.ACDCTermination.setSelectedIndex(0);
+            		CDCExx005MainWindow.inputbufferframe.ACDCTermination.setSelectedIndex(0);
             	}
                 // The frame is a static one shared by every input buffer button, so all of them
                 // show the same settings.
-                CDCExx005MainWindow.f.setVisible(true);   
+                CDCExx005MainWindow.inputbufferframe.setVisible(true);   
             }    
         });
     	}

@@ -26,13 +26,13 @@ public class ReadAllRegistersButton extends JButton {
 	int length = 0;
 	int width=0;
 
-	public ReadAllRegistersButton(int width, int lenght) {
+	public ReadAllRegistersButton(int width, int length) {
 		setMargin(new Insets(1, 1, 1, 1));
 		setText("Read All Registers");
 		setLayout(null); 
 
 		this.width = width;
-		this.length = lenght;
+		this.length = length;
 
 		setBorder(BorderFactory.createLineBorder(Color.black));
 		addActionListener(

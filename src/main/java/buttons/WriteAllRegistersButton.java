@@ -22,13 +22,13 @@ public class WriteAllRegistersButton extends JButton {
 	int length = 0;
 	int width=0;
 
-	public WriteAllRegistersButton(int width, int lenght) {
+	public WriteAllRegistersButton(int width, int length) {
 		setMargin(new Insets(1, 1, 1, 1));
 		setText("Write All Registers");
 		setLayout(null); 
 
 		this.width = width;
-		this.length = lenght;
+		this.length = length;
 
 		setBorder(BorderFactory.createLineBorder(Color.black));
 		addActionListener(

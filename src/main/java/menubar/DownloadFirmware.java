@@ -30,7 +30,7 @@ public class DownloadFirmware {
      * EEPROM I2C address and device type, sent before every transfer so the commands go to the
      * EEPROM.
      */
-    final int EEPROMADDRES=0xA0;
+    final int EEPROMADDRESS=0xA0;
     public final int DEVICETYPE = 3; //3 - EEPROM
 
     public DownloadFirmware(File file)
@@ -44,7 +44,7 @@ public class DownloadFirmware {
         // percentage math below divides by its size.
         fileSize=(int)file.length();
 
-        HeraFunctions.Hera_SetI2DeviceAddres(EEPROMADDRES, DEVICETYPE); //set up the direction of the commands TO THE EEPROM
+        HeraFunctions.Hera_SetI2DeviceAddres(EEPROMADDRESS, DEVICETYPE); //set up the direction of the commands TO THE EEPROM
         in = getReader(file);
         // A file that cannot be read writes nothing.
         if (in == null)
@@ -112,7 +112,7 @@ public class DownloadFirmware {
         {
             try{
                 dato=in.read();
-                HeraFunctions.Hera_SetI2DeviceAddres(EEPROMADDRES, DEVICETYPE);
+                HeraFunctions.Hera_SetI2DeviceAddres(EEPROMADDRESS, DEVICETYPE);
 
                 // This read only checks that the device answers; its value is thrown away.
                 if(HeraFunctions.Hera_ReadI2C((address), 1, 0)==-1)
@@ -129,7 +129,7 @@ public class DownloadFirmware {
                     break;
                 }
 
-                HeraFunctions.Hera_SetI2DeviceAddres(EEPROMADDRES, DEVICETYPE);
+                HeraFunctions.Hera_SetI2DeviceAddres(EEPROMADDRESS, DEVICETYPE);
                 // Compares the byte just read back with the file byte; the first mismatch stops
                 // verification.
                 if(HeraFunctions.Hera_ReadI2C((address), 1, 0)!=dato)

@@ -76,7 +76,7 @@ public class CDCExx005MainWindow {
      * row step assume the same count.
      */
     public static OutputdividerButton[] outputdividerbutton = new OutputdividerButton[5];
-    public static InputBufferFrame f;
+    public static InputBufferFrame inputbufferframe;
     public static InputBufferButton inputbufferbuttonPRI;
     public static InputBufferButton inputbufferbuttonSEC;
     public static AUXInputButton auxinputbutton;
@@ -158,8 +158,8 @@ public class CDCExx005MainWindow {
         OpenPathFile open = new OpenPathFile(new File("Paths.ini"));
         statusbar = new StatusBar();
         MainFrame.getContentPane().add(statusbar, BorderLayout.SOUTH);
-        Border statusba = BorderFactory.createEtchedBorder();
-        statusbar.setBorder(statusba);
+        Border statusBorder = BorderFactory.createEtchedBorder();
+        statusbar.setBorder(statusBorder);
         // Built and attached but kept hidden until something else makes it visible.
         statusbar.setVisible(false);
 
@@ -222,7 +222,7 @@ public class CDCExx005MainWindow {
         });
 
         // Created once here and kept in the static field for the input buffer buttons to share.
-        f = new InputBufferFrame("Set Input Buffer Properties");
+        inputbufferframe = new InputBufferFrame("Set Input Buffer Properties");
         //------------------------------------Input Buffer Buttons
         inputbufferbuttonPRI = new InputBufferButton("PRI");
         MainPanel.add(inputbufferbuttonPRI);

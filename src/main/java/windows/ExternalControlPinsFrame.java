@@ -43,20 +43,20 @@ public class ExternalControlPinsFrame extends JFrame
 	/**
 	 * One array feeds five combo boxes; each box keeps its own selection.
 	 */
-	String[] loHiSring = {"","Low", "High"};
-	String[] reHoSring = {"","RESET", "/HOLD"};
-	String[] sePrSring = {"","Secondary", "Primary"};
+	String[] loHiString = {"","Low", "High"};
+	String[] reHoString = {"","RESET", "/HOLD"};
+	String[] sePrString = {"","Secondary", "Primary"};
 	String[] modes = {"","CD MODE", "SPI MODE"};
 	
 	JComboBox powerDown = new JComboBox(power);
-	JComboBox resetHold = new JComboBox(loHiSring);
-	JComboBox resetPinMode = new JComboBox(reHoSring);
-	JComboBox referenceSelect = new JComboBox(sePrSring);
+	JComboBox resetHold = new JComboBox(loHiString);
+	JComboBox resetPinMode = new JComboBox(reHoString);
+	JComboBox referenceSelect = new JComboBox(sePrString);
 	JComboBox modeSelect = new JComboBox(modes);
-	JComboBox cd1 = new JComboBox(loHiSring);
-	JComboBox cd2 = new JComboBox(loHiSring);
-	JComboBox cd3 = new JComboBox(loHiSring);
-	JComboBox auxSel = new JComboBox(loHiSring);
+	JComboBox cd1 = new JComboBox(loHiString);
+	JComboBox cd2 = new JComboBox(loHiString);
+	JComboBox cd3 = new JComboBox(loHiString);
+	JComboBox auxSel = new JComboBox(loHiString);
 	
 	JButton ok = new JButton("Ok");
 	JButton cancel = new JButton("Cancel");

@@ -37,11 +37,11 @@ public class InputBufferFrame extends JFrame
 	public JComboBox secondaryInputBuffer = new JComboBox(norInvString);
 	public JComboBox inputBufferTermination = new JComboBox(enDisString);
 	/**
-	 * This box and failSaveMode are never added to mainPanel. Their bits are still written from
+	 * This box and failSafeMode are never added to mainPanel. Their bits are still written from
 	 * whatever selection they hold.
 	 */
-	public JComboBox inputBufferHysterisis = new JComboBox(disEnString);
-	public JComboBox failSaveMode = new JComboBox(disEnString);
+	public JComboBox inputBufferHysteresis = new JComboBox(disEnString);
+	public JComboBox failSafeMode = new JComboBox(disEnString);
 	public JComboBox inputBufferSelect = new JComboBox(SelectString);
 	public JComboBox ACDCTermination = new JComboBox(ACDCString);
 	
@@ -120,7 +120,7 @@ public class InputBufferFrame extends JFrame
 				 {
 					 CDCExx005MainWindow.memory.writeBitRegister(10, 5, true);
 				 }
-				 if(inputBufferHysterisis.getSelectedIndex() == 0)
+				 if(inputBufferHysteresis.getSelectedIndex() == 0)
 				 {
 					 CDCExx005MainWindow.memory.writeBitRegister(7, 5, false);
 				 }
@@ -128,7 +128,7 @@ public class InputBufferFrame extends JFrame
 				 {
 					 CDCExx005MainWindow.memory.writeBitRegister(7, 5, true);
 				 }
-				 if(failSaveMode.getSelectedIndex() == 0)
+				 if(failSafeMode.getSelectedIndex() == 0)
 				 {
 					 CDCExx005MainWindow.memory.writeBitRegister(11, 5, false);
 				 }

@@ -147,17 +147,17 @@ public class OutputBufferFrame extends JFrame{
         * Output Termination.
         */
         outputTerminationPanel.setLayout(null);
-        Insets terminationInsents = outputTerminationPanel.getInsets();
+        Insets terminationInsets = outputTerminationPanel.getInsets();
         Border terminationBorder = BorderFactory.createTitledBorder("Output Termination");
         outputTerminationPanel.setBorder(terminationBorder);
         mainPanel.add(outputTerminationPanel);
         outputTerminationPanel.setBounds(195 + insetsMain.left, 70 + insetsMain.top, 200, 170);
         
             outputTerminationPanel.add(resistor);
-            resistor.setBounds(15 + terminationInsents.left, 75 + terminationInsents.top, 171, 52);
+            resistor.setBounds(15 + terminationInsets.left, 75 + terminationInsets.top, 171, 52);
             
             outputTerminationPanel.add(enableOutputTermination);
-            enableOutputTermination.setBounds(10 + terminationInsents.left, 20 + terminationInsents.top, 185, 25);
+            enableOutputTermination.setBounds(10 + terminationInsets.left, 20 + terminationInsets.top, 185, 25);
             // The resistor picture only previews the checkbox state. The termination bit is
             // written in the Ok handler.
             enableOutputTermination.addActionListener(new ActionListener(){

@@ -71,7 +71,7 @@ public class SPIDebugInterfaceFrame extends JFrame {
 
 	JButton writeToEEPROMLockedButton = new JButton("Write To EEPROM Locked");
 
-	JButton uleButton = new JButton("Unlock EEPROM");	
+	JButton unlockEEPROMButton = new JButton("Unlock EEPROM");	
 
 	RegisterFrame registerframe[] = new RegisterFrame[nRegister];
 
@@ -485,9 +485,9 @@ public class SPIDebugInterfaceFrame extends JFrame {
 			}
 		});
 
-		mainPanel.add(uleButton);
-		uleButton.setBounds(370 + insetsMain.left, 200 + insetsMain.top, 200, 25);
-		uleButton.addActionListener(new ActionListener() {
+		mainPanel.add(unlockEEPROMButton);
+		unlockEEPROMButton.setBounds(370 + insetsMain.left, 200 + insetsMain.top, 200, 25);
+		unlockEEPROMButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				int IO;
 				JMenuItem eep = new JMenuItem("Unlock EEPROM", KeyEvent.VK_N);
@@ -506,8 +506,8 @@ public class SPIDebugInterfaceFrame extends JFrame {
 		// so children do not shift by the border's size.
 		Insets EVMStatusInsets = evmStatus.getInsets();
 
-		Border smartMUXBorder = BorderFactory.createTitledBorder("EVM Status");
-		evmStatus.setBorder(smartMUXBorder);
+		Border evmStatusBorder = BorderFactory.createTitledBorder("EVM Status");
+		evmStatus.setBorder(evmStatusBorder);
 		mainPanel.add(evmStatus);
 		evmStatus.setBounds(370 + insetsMain.left, 230 + insetsMain.top, 200, 138);
 
@@ -520,8 +520,8 @@ public class SPIDebugInterfaceFrame extends JFrame {
 		evmControlLines.setLayout(null);
 		Insets EVMControlInsets = evmControlLines.getInsets();
 
-		Border reshapingBorder = BorderFactory.createTitledBorder("EVM Control Lines");
-		evmControlLines.setBorder(reshapingBorder);
+		Border evmControlLinesBorder = BorderFactory.createTitledBorder("EVM Control Lines");
+		evmControlLines.setBorder(evmControlLinesBorder);
 		mainPanel.add(evmControlLines);
 		evmControlLines.setBounds(580 + insetsMain.left, 20 + insetsMain.top, 150, 348);
 

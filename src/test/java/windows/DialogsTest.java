@@ -31,7 +31,7 @@ public class DialogsTest {
 
     @Test
     public void inputBufferOkWritesRegister5AndCancelOrCloseWritesNothing() throws Exception {
-        InputBufferFrame f = CDCExx005MainWindow.f;
+        InputBufferFrame f = CDCExx005MainWindow.inputbufferframe;
         Fixture.edt(() -> {
             CDCExx005MainWindow.memory.writeRegister(5, 0x2005);
             CDCExx005MainWindow.inputbufferbuttonPRI.doClick();

@@ -152,7 +152,7 @@ public class MenusTest {
         assertEquals("EEPROM Written Unlocked", message());
         SwingUtilities.invokeLater(() -> d.writeToEEPROMLockedButton.doClick());
         assertEquals("EEPROM Written Locked", message());
-        SwingUtilities.invokeLater(() -> d.uleButton.doClick());
+        SwingUtilities.invokeLater(() -> d.unlockEEPROMButton.doClick());
         assertEquals("EEPROM Unlocked", message());
     }
 
