@@ -57,11 +57,11 @@ public class OutputBufferButton extends JButton{
                 	f.outputBuffer.setSelectedIndex(0);
                 	f.positivePinOutput.setEnabled(true);
                 	f.negativePinOutput.setEnabled(true);
-                	long tempLong=CDCExx005MainWindow.memory.readRegister(bufferNo);
+                	int regValue=CDCExx005MainWindow.memory.readRegister(bufferNo);
 
     				// Bits 26 and 27 give the positive pin choice, 0 to 3; for example 0x08000000
     				// gives 2.
-    				switch(( (int)(tempLong & 0xc000000)) >> 26){
+    				switch((regValue & 0xc000000) >> 26){
     				case 0: f.positivePinOutput.setSelectedIndex(0); break;
     				case 1: f.positivePinOutput.setSelectedIndex(1); break;
     				case 2: f.positivePinOutput.setSelectedIndex(2); break;
@@ -70,7 +70,7 @@ public class OutputBufferButton extends JButton{
                 	   			
 	    			// Bits 28 and 29 give the negative pin choice, 0 to 3; for example 0x30000000
 	    			// gives 3.
-	    			switch(( (int)(tempLong & 0x30000000) ) >> 28){
+	    			switch((regValue & 0x30000000) >> 28){
 	                case 0: f.negativePinOutput.setSelectedIndex(0); break;
 	                case 1: f.negativePinOutput.setSelectedIndex(1); break;
 	                case 2: f.negativePinOutput.setSelectedIndex(2); break;
@@ -80,11 +80,11 @@ public class OutputBufferButton extends JButton{
             	else{
                 	f.positivePinOutput.setEnabled(false);
                 	f.negativePinOutput.setEnabled(false);
-            		int tempLong=CDCExx005MainWindow.memory.readRegister(bufferNo);
+            		int regValue=CDCExx005MainWindow.memory.readRegister(bufferNo);
 	            	// The int >> is a sign-extending shift, so the top 7 bits come out in the
 	            	// range -64 to 63; for example 0x80000000 gives -64 and 0x82000000 gives -63.
 	            	// Any value without a case leaves the selection unchanged.
-	            	switch((tempLong & 0xfe000000) >> 25){
+	            	switch((regValue & 0xfe000000) >> 25){
 	    			case -64: f.outputBuffer.setSelectedIndex(2);  break;
 	    			case -63: f.outputBuffer.setSelectedIndex(1);  break;
 	    			case -12: f.outputBuffer.setSelectedIndex(3);  break;

@@ -34,11 +34,11 @@ public class OutputMUXButton extends JButton{
     public OutputMUXButton(int name) {
 
     	muxNo=name;
-    	long tempLong=CDCExx005MainWindow.memory.readRegister(muxNo);
+    	int regValue=CDCExx005MainWindow.memory.readRegister(muxNo);
     	int mux=0;
 		// The two-bit field maps to the GUI index with 1 and 2 swapped: raw 0 gives 0, 1 gives 2,
 		// 2 gives 1, 3 gives 3.
-		switch(( (int)(tempLong & 0x300)) >> 8) {
+		switch((regValue & 0x300) >> 8) {
 		case 0: mux=0;	break;
 		case 1: mux=2;	break;
 		case 2: mux=1;	break;
@@ -70,9 +70,9 @@ public class OutputMUXButton extends JButton{
             	
             	// The register is read again on each click, so the frame reflects the current
             	// value even though the button's image stays as it was at construction.
-            	long tempLong=CDCExx005MainWindow.memory.readRegister(muxNo);
+            	int regValue=CDCExx005MainWindow.memory.readRegister(muxNo);
             	int mux = 0;
-        		switch(( (int)(tempLong & 0x300)) >> 8) {
+        		switch((regValue & 0x300) >> 8) {
         		case 0: mux=0;	break;
         		case 1: mux=2;	break;
         		case 2: mux=1;	break;

@@ -42,14 +42,12 @@ public class OutputdividerButton extends JButton {
 		addActionListener(
 				new ActionListener() {
 					public void actionPerformed(ActionEvent evt){
-						long tempLong = 0;
-
 						// The divider number given to the constructor is also used as the register
 						// address read here.
-						tempLong = CDCExx005MainWindow.memory.readRegister(dividerNo);
+						int regValue = CDCExx005MainWindow.memory.readRegister(dividerNo);
 
 						// Bit 24 of the register holds the divider enable flag.
-						if((tempLong&0x1000000L) != 0) {
+						if((regValue&0x1000000) != 0) {
 							f.enableOutputDivider.setSelected(true);
 						}
 						else {
@@ -59,7 +57,7 @@ public class OutputdividerButton extends JButton {
 						// Bits 23 to 17 select the divide ratio. Several codes share one combo
 						// index (0x00 and 0x42 both give 3, 0x02 and 0x04 both give 6). Codes not
 						// listed leave the previous selection in place.
-						switch((int)(tempLong & 0xFE0000) >> 17) {
+						switch((regValue & 0xFE0000) >> 17) {
 						case 0x00: f.divideBy.setSelectedIndex(3);break;
 						case 0x01: f.divideBy.setSelectedIndex(5);break;
 						case 0x02: f.divideBy.setSelectedIndex(6);break;
@@ -108,7 +106,7 @@ public class OutputdividerButton extends JButton {
 								for(int j = 0; j<f.phaseMatrix[i].length; j++) {
 									// Bits 16 to 10 hold the phase value. For example, 0x0C00
 									// shifted right by 10 gives 3.
-									if(f.phaseMatrix[i][j] == (( tempLong & 0x1FC00L ) >> 10)) {		
+									if(f.phaseMatrix[i][j] == (( regValue & 0x1FC00 ) >> 10)) {		
 										f.outputPhaseAdjust.setSelectedIndex(j-1);
 										break;
 									}

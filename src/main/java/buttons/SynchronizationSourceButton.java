@@ -41,14 +41,12 @@ public class SynchronizationSourceButton extends JButton {
 		addActionListener(
 				new ActionListener() {
 					public void actionPerformed(ActionEvent evt){
-						long tempLong = 0;
-
-						tempLong = CDCExx005MainWindow.memory.readRegister(0x05);
+						int regValue = CDCExx005MainWindow.memory.readRegister(0x05);
 
 						// Bits 7 and 6 of register 5 select the source. Code 0 selects index 2
 						// only if bit 5 of register 4 is set. Code 3 leaves the selection
 						// unchanged.
-						switch((int)(tempLong & 0xC0) >> 6) {
+						switch((regValue & 0xC0) >> 6) {
 						case 0x00: if(CDCExx005MainWindow.memory.readBitRegister(4, 5)) f.inputs.setSelectedIndex(2);break;
 						case 0x01: f.inputs.setSelectedIndex(0);break;
 						case 0x02: f.inputs.setSelectedIndex(1);break;

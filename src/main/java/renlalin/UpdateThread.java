@@ -136,10 +136,10 @@ public class UpdateThread extends Thread {
             // overwrites these icons at once.
             for (int i=0;i<5;i++)   //output muxes
             {
-                long tempLong = CDCExx005MainWindow.memory.readRegister(i);
+                int regValue = CDCExx005MainWindow.memory.readRegister(i);
                 int mux = 0;
                 // The mux value worked out here is never used in this loop.
-                switch ((int) ((tempLong & 0x300) >> 8)) {
+                switch ((regValue & 0x300) >> 8) {
 
                     case 0:
                         mux = 0;
@@ -154,9 +154,9 @@ public class UpdateThread extends Thread {
                         mux = 3;
                         break;
                 }
-                Icon imageButton = new ImageIcon("Images/OutputMux" + ((int) ((tempLong & 0x300) >> 8) + 1) + "Unpressed.png");
-                Icon imageRolloverButton = new ImageIcon("Images/OutputMux" + ((int) ((tempLong & 0x300) >> 8) + 1) + "Scrolled.png");
-                Icon imagePressedButton = new ImageIcon("Images/OutputMux" + ((int) ((tempLong & 0x300) >> 8) + 1) + "Pressed.png");
+                Icon imageButton = new ImageIcon("Images/OutputMux" + (((regValue & 0x300) >> 8) + 1) + "Unpressed.png");
+                Icon imageRolloverButton = new ImageIcon("Images/OutputMux" + (((regValue & 0x300) >> 8) + 1) + "Scrolled.png");
+                Icon imagePressedButton = new ImageIcon("Images/OutputMux" + (((regValue & 0x300) >> 8) + 1) + "Pressed.png");
                 CDCExx005MainWindow.outputmuxbutton[i].setIcon(imageButton);
                 CDCExx005MainWindow.outputmuxbutton[i].setRolloverIcon(imageRolloverButton);
                 CDCExx005MainWindow.outputmuxbutton[i].setPressedIcon(imagePressedButton);
@@ -166,9 +166,9 @@ public class UpdateThread extends Thread {
             // OutputMux2. These are the icons that remain on screen.
             for (int i=0;i<5;i++)
             {
-                long tempLong = CDCExx005MainWindow.memory.readRegister(i);
+                int regValue = CDCExx005MainWindow.memory.readRegister(i);
                 int mux = 0;
-                switch ((int) ((tempLong & 0x300) >> 8)) {
+                switch ((regValue & 0x300) >> 8) {
 
                     case 0:
                         mux = 0;

@@ -184,7 +184,7 @@ public class OutputBufferFrame extends JFrame{
                 
                 // Holds 32-bit register contents. Masks such as 0x82000000 have the sign bit set,
                 // so the int goes negative, which is harmless for bitwise work.
-                int tempLong = 0;
+                int regValue = 0;
                 switch(outputBuffer.getSelectedIndex()){
                 
                     case 0:{
@@ -248,47 +248,47 @@ public class OutputBufferFrame extends JFrame{
                     case 1:{
                         // Read, mask and write back keeps the lower 25 bits set by other dialogs,
                         // and replaces only the top seven bits that select the buffer type.
-                        tempLong = CDCExx005MainWindow.memory.readRegister(bufferNo);
-                        tempLong &= 0x01FFFFFF;     // Keep the lower 25 bits, clear the upper 7.
-                        tempLong |= 0x82000000;     /*
+                        regValue = CDCExx005MainWindow.memory.readRegister(bufferNo);
+                        regValue &= 0x01FFFFFF;     // Keep the lower 25 bits, clear the upper 7.
+                        regValue |= 0x82000000;     /*
                                                     * 1000 0010 0000 0000 0000 0000 0000 0000
                                                     *
                                                     * LVPECL High Swing Mode Selected.
                                                     */
-                        CDCExx005MainWindow.memory.writeRegister(bufferNo, tempLong);
+                        CDCExx005MainWindow.memory.writeRegister(bufferNo, regValue);
                         break;
                     }
                     case 2:{
-                        tempLong = CDCExx005MainWindow.memory.readRegister(bufferNo);
-                        tempLong &= 0x01FFFFFF;     // Keep the lower 25 bits, clear the upper 7.
-                        tempLong |= 0x80000000;     /*
+                        regValue = CDCExx005MainWindow.memory.readRegister(bufferNo);
+                        regValue &= 0x01FFFFFF;     // Keep the lower 25 bits, clear the upper 7.
+                        regValue |= 0x80000000;     /*
                                                     * 1000 0000 0000 0000 0000 0000 0000 0000
                                                     *
                                                     * LVPECL Mode Selected.
                                                     */
-                        CDCExx005MainWindow.memory.writeRegister(bufferNo, tempLong);
+                        CDCExx005MainWindow.memory.writeRegister(bufferNo, regValue);
                         break;
                     }
                     case 3:{
-                        tempLong = CDCExx005MainWindow.memory.readRegister(bufferNo);
-                        tempLong &= 0x01FFFFFF;     // Keep the lower 25 bits, clear the upper 7.
-                        tempLong |= 0xEA000000;     /*
+                        regValue = CDCExx005MainWindow.memory.readRegister(bufferNo);
+                        regValue &= 0x01FFFFFF;     // Keep the lower 25 bits, clear the upper 7.
+                        regValue |= 0xEA000000;     /*
                                                     * 1110 1010 0000 0000 0000 0000 0000 0000
                                                     *
                                                     * LVDS Mode Selected.
                                                     */
-                        CDCExx005MainWindow.memory.writeRegister(bufferNo, tempLong);
+                        CDCExx005MainWindow.memory.writeRegister(bufferNo, regValue);
                         break;
                     }
                     case 4:{
-                        tempLong = CDCExx005MainWindow.memory.readRegister(bufferNo);
-                        tempLong &= 0x01FFFFFF;     // Keep the lower 25 bits, clear the upper 7.
-                        tempLong |= 0x68000000;     /*
+                        regValue = CDCExx005MainWindow.memory.readRegister(bufferNo);
+                        regValue &= 0x01FFFFFF;     // Keep the lower 25 bits, clear the upper 7.
+                        regValue |= 0x68000000;     /*
                                                     * 0110 1000 0000 0000 0000 0000 0000 0000
                                                     *
                                                     * Output disabled.
                                                     */
-                        CDCExx005MainWindow.memory.writeRegister(bufferNo, tempLong);
+                        CDCExx005MainWindow.memory.writeRegister(bufferNo, regValue);
                         break;
                     }
                 }

@@ -119,14 +119,14 @@ public class OutputDividerFrame extends JFrame{
                 * Bits 17 to 23 = Divide ratio code.
                 * Bits 10 to 16 = Phase code.
                 */
-                int tempLong = CDCExx005MainWindow.memory.readRegister(dividerNo);
-                tempLong &= 0xFE0003FF;                         // Clear bits 10 to 24.
+                int regValue = CDCExx005MainWindow.memory.readRegister(dividerNo);
+                regValue &= 0xFE0003FF;                         // Clear bits 10 to 24.
                 if(enableOutputDivider.isSelected()){
-                    tempLong |= 0x01000000;
+                    regValue |= 0x01000000;
                 }
-                tempLong |= ratioCode[divideBy.getSelectedIndex()] << 17;
-                tempLong |= phaseMatrix[divideBy.getSelectedIndex()][outputPhaseAdjust.getSelectedIndex() + 1] << 10;
-                CDCExx005MainWindow.memory.writeRegister(dividerNo, tempLong);
+                regValue |= ratioCode[divideBy.getSelectedIndex()] << 17;
+                regValue |= phaseMatrix[divideBy.getSelectedIndex()][outputPhaseAdjust.getSelectedIndex() + 1] << 10;
+                CDCExx005MainWindow.memory.writeRegister(dividerNo, regValue);
                 
                 HeraMenuBar.spidebuginterfaceframe.refreshRegister(dividerNo);
                 

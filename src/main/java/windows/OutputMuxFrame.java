@@ -81,35 +81,34 @@ public class OutputMuxFrame extends JFrame{
                 * Bit 8 = Source select.
                 * Bit 9 = Source select.
                 */
-                int tempLong = 0;
-                tempLong = CDCExx005MainWindow.memory.readRegister(muxNo);
+                int regValue = CDCExx005MainWindow.memory.readRegister(muxNo);
                 // Only bits 8 and 9 are changed, and all other bits of the register keep their
                 // current value.
-                tempLong &= 0xFFFFFCFF;                         // Clear bits 8 and 9.
+                regValue &= 0xFFFFFCFF;                         // Clear bits 8 and 9.
                 
                 switch(outputMUX.getSelectedIndex()){
                 
                     // PRI IN is 00, SEC IN sets bit 9 and AUX IN sets bit 8. For example, SEC IN
                     // on a register holding 0x00000100 gives 0x00000200.
                     case 0:{
-                        tempLong |= 0x00000000;
+                        regValue |= 0x00000000;
                         break;
                     }
                     case 1:{
-                        tempLong |= 0x00000200;
+                        regValue |= 0x00000200;
                         break;
                     }
                     case 2:{
-                        tempLong |= 0x00000100;
+                        regValue |= 0x00000100;
                         break;
                     }
                     // The combo box has three items, so index 3 is never selected here.
                     case 3:{
-                        tempLong |= 0x00000300;
+                        regValue |= 0x00000300;
                         break;
                     }
                 }
-                CDCExx005MainWindow.memory.writeRegister(muxNo, tempLong);      
+                CDCExx005MainWindow.memory.writeRegister(muxNo, regValue);      
                 
                 // Icon files are numbered from 1, so the index is shifted. PRI IN loads
                 // OutputMux1Unpressed.png.

@@ -60,13 +60,12 @@ public class SynchronizationSourceFrame extends JFrame
 	    {
             public void actionPerformed(ActionEvent evt) 
             {
-            	int tempLong = 0;
             	// Read-modify-write so that the other bits of register 5 are kept.
-            	tempLong = CDCExx005MainWindow.memory.readRegister(5);
+            	int regValue = CDCExx005MainWindow.memory.readRegister(5);
             	
             	// This mask clears bits 6 and 7 and bit 8, which the AUX case sets, so only the
             	// chosen input stays selected.
-            	tempLong &= 0xfffffe3f;
+            	regValue &= 0xfffffe3f;
             	
             	// With no selection the index is -1, no case matches, and the register is written
             	// back with bits 6 to 8 cleared.
@@ -74,24 +73,24 @@ public class SynchronizationSourceFrame extends JFrame
         	    {
         	    	case 0:
         	    	{
-        	    		tempLong |= 0x40;
+        	    		regValue |= 0x40;
         	    		break;
         	    	}
         	    	
         	    	case 1:
         	    	{
-        	    		tempLong |= 0x80;
+        	    		regValue |= 0x80;
         	    		break;
         	    	}
         	    	
         	    	case 2:
         	    	{
-        	    		tempLong |= 0x00000100;
+        	    		regValue |= 0x00000100;
         	    		break;
         	    	}
         	    }
             	
-            	CDCExx005MainWindow.memory.writeRegister(5, tempLong);
+            	CDCExx005MainWindow.memory.writeRegister(5, regValue);
             	
             	// Refreshes the debug window's view of register 5;
             	// HeraMenuBar.spidebuginterfaceframe has to exist before Ok is pressed.
