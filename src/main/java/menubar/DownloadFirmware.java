@@ -67,12 +67,12 @@ public class DownloadFirmware {
                 // At end of file read() returns -1, which ends the write pass before it is
                 // written; the address is reset so verification starts again from byte 0.
                 dato=in.read();
-                if (dato== (int)-1)
+                if (dato==-1)
                 { address=0;break;}
                 dataBuffer=(int)dato;
                 HeraFunctions.Hera_SetI2DeviceAddres(0xA0,3); //set up the direction of the commands TO THE EEPROM
                 // A return value of 1 is treated as a write failure and ends the download.
-                if(HeraFunctions.Hera_WriteI2C((address), 1, (int)dataBuffer)==1)
+                if(HeraFunctions.Hera_WriteI2C((address), 1, dataBuffer)==1)
                     {
                     JOptionPane.showMessageDialog(HeraMenuBar.menuItem, "Error while writing firmware to EEPROM", "EEPROM", JOptionPane.INFORMATION_MESSAGE);
                     address=0;
@@ -122,7 +122,7 @@ public class DownloadFirmware {
                     break;
                 }
                 // Reaching end of file with no mismatch counts as success.
-                if(dato== (int)-1)
+                if(dato==-1)
                 {
                     f.dispose();
                     JOptionPane.showMessageDialog(HeraMenuBar.menuItem, "Succesfully finished processing", "EEPROM", JOptionPane.INFORMATION_MESSAGE);

@@ -55,7 +55,7 @@ public class SaveAsHexFile {
         for (int i=0;i<8;i++)
         {
             // Each register is padded to 8 hex digits, so eight registers make exactly 32 bytes.
-            string=Integer.toHexString(CDCExx005MainWindow.memory.readRegister(i))+"";
+            string=Integer.toHexString(CDCExx005MainWindow.memory.readRegister(i));
             temp=string.length();
             for (int j=0;j<8-temp;j++)
             {
@@ -77,7 +77,7 @@ public class SaveAsHexFile {
         sum+=0x00000020;
         // The checksum is the two's complement of the low byte of the sum; for example, a sum of
         // 0x1F3 gives 0x0D.
-        string=(Long.toHexString((-(sum))& 0x000000FF))+"";
+        string=Long.toHexString((-sum)& 0x000000FF);
         // Pads to two hex digits.
         if (string.length()<2) {
             out.print("0");

@@ -96,14 +96,10 @@ public class UpdateThread extends Thread {
                 // ports 0 to 3 pushed to the EVM.
                 if (HeraFunctions.Hera_OpenUsbDevice()!=1) {
                     //writes the default port values to the EVM
-                    short func = 0xDD;
-                    CDCExx005MainWindow.memory.writePortToEVM(0, func);
-                    func = 0xFF;
-                    CDCExx005MainWindow.memory.writePortToEVM(1, func);
-                    func = 0xDF;
-                    CDCExx005MainWindow.memory.writePortToEVM(2, func);
-                    func = 0xF9;
-                    CDCExx005MainWindow.memory.writePortToEVM(3, func);
+                    CDCExx005MainWindow.memory.writePortToEVM(0, 0xDD);
+                    CDCExx005MainWindow.memory.writePortToEVM(1, 0xFF);
+                    CDCExx005MainWindow.memory.writePortToEVM(2, 0xDF);
+                    CDCExx005MainWindow.memory.writePortToEVM(3, 0xF9);
                 }
             }
 
@@ -118,10 +114,10 @@ public class UpdateThread extends Thread {
             // inverse.
             if (CDCExx005MainWindow.memory.readBitRegister(6,8)) {
                 SPIDebugInterfaceFrame.pllLock.LEDStatus(true);
-                CDCExx005MainWindow.memory.writeBitPort(6, (byte)(0), false); //writes a 0 in the LOCK_TRIG Bit
+                CDCExx005MainWindow.memory.writeBitPort(6, 0, false); //writes a 0 in the LOCK_TRIG Bit
             } else {
                 SPIDebugInterfaceFrame.pllLock.LEDStatus(false);
-                CDCExx005MainWindow.memory.writeBitPort(6, (byte)(0), true); //writes a 1 in the LOCK_TRIG Bit
+                CDCExx005MainWindow.memory.writeBitPort(6, 0, true); //writes a 1 in the LOCK_TRIG Bit
             }
 
             // Active-low like the comm LED: a set bit 0 of port 7 turns it off.
@@ -254,8 +250,8 @@ public class UpdateThread extends Thread {
                 imageRolloverButton = new ImageIcon("Images/VCO1Scrolled.png");
                 imagePressedButton = new ImageIcon("Images/VCO1Pressed.png");
             }
-            // The instance is not used here.
-            ButtonsUpdate bu = new ButtonsUpdate();
+            // The constructor refreshes the labels from the registers read above.
+            new ButtonsUpdate();
             // Refreshes register 8 in the debug frame, which needs the SPI debug frame to exist
             // already.
             HeraMenuBar.spidebuginterfaceframe.refreshRegister(8);

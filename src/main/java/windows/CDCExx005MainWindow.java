@@ -121,7 +121,7 @@ public class CDCExx005MainWindow {
     }
 
     /**
-     * Initilizes all GUI components
+     * Initializes all GUI components
      *
      * @throws java.lang.Exception
      */
@@ -154,8 +154,8 @@ public class CDCExx005MainWindow {
 
         //----------------------------------Menubar
         MainFrame.setJMenuBar(menubar);
-        // Only constructed; loading the paths file is left to this object.
-        OpenPathFile open = new OpenPathFile(new File("Paths.ini"));
+        // The constructor loads the paths file into the recent-file slots.
+        new OpenPathFile(new File("Paths.ini"));
         statusbar = new StatusBar();
         MainFrame.getContentPane().add(statusbar, BorderLayout.SOUTH);
         Border statusBorder = BorderFactory.createEtchedBorder();
@@ -169,8 +169,8 @@ public class CDCExx005MainWindow {
 
             public void focusLost(FocusEvent evt) {
                 // Builds a ButtonsUpdate only for what its constructor does, refreshing the
-                // display from the new entry; the reference itself is never used.
-                ButtonsUpdate data = new ButtonsUpdate();
+                // display from the new entry.
+                new ButtonsUpdate();
             }
 
             public void focusGained(FocusEvent arg0) {
@@ -180,7 +180,7 @@ public class CDCExx005MainWindow {
         primaryInput.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                ButtonsUpdate data = new ButtonsUpdate();
+                new ButtonsUpdate();
             }
         });
 
@@ -189,7 +189,7 @@ public class CDCExx005MainWindow {
         secondaryInput.addFocusListener(new FocusListener() {
 
             public void focusLost(FocusEvent evt) {
-                ButtonsUpdate data = new ButtonsUpdate();
+                new ButtonsUpdate();
             }
 
             public void focusGained(FocusEvent arg0) {
@@ -198,7 +198,7 @@ public class CDCExx005MainWindow {
         secondaryInput.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                ButtonsUpdate data = new ButtonsUpdate();
+                new ButtonsUpdate();
                 System.out.println("Secondary TextBox Changed");
             }
         });
@@ -208,7 +208,7 @@ public class CDCExx005MainWindow {
         auxInput.addFocusListener(new FocusListener() {
 
             public void focusLost(FocusEvent evt) {
-                ButtonsUpdate data = new ButtonsUpdate();
+                new ButtonsUpdate();
             }
 
             public void focusGained(FocusEvent arg0) {
@@ -217,7 +217,7 @@ public class CDCExx005MainWindow {
         auxInput.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                ButtonsUpdate data = new ButtonsUpdate();
+                new ButtonsUpdate();
             }
         });
 
@@ -275,7 +275,7 @@ public class CDCExx005MainWindow {
             public void actionPerformed(ActionEvent evt) {
                 // Keeps the debug window's power box in step with this one before writing the port
                 // bits, then refreshes the display either way.
-                if (enablePower.isSelected()==true)
+                if (enablePower.isSelected())
                     {
                         SPIDebugInterfaceFrame.powerEnable.setSelected(true);
                         // Powering on sets bit 3 of ports 6 and 7 and clears bit 0 of port 1;
@@ -289,7 +289,7 @@ public class CDCExx005MainWindow {
                         SPIDebugInterfaceFrame.powerEnable.setSelected(false);
                         memory.writeBitPort(1, 0, true);
                     }
-                ButtonsUpdate data = new ButtonsUpdate();
+                new ButtonsUpdate();
             }
         });
         
@@ -485,8 +485,8 @@ public class CDCExx005MainWindow {
             // EXIT_ON_CLOSE set earlier then ends the program.
             public void windowClosing(WindowEvent evt) {
 
-                SavePathFile savePath = new SavePathFile(new File("Paths.ini"));
-                SaveFile save = new SaveFile(new File("LastUsed.ini"));
+                new SavePathFile(new File("Paths.ini"));
+                new SaveFile(new File("LastUsed.ini"));
                 MainFrame.dispose();
             }
         });
@@ -520,7 +520,7 @@ public class CDCExx005MainWindow {
     public static void main(String[] args) throws Exception {
         // The constructor builds everything, and the frame is shown only afterwards, once it is
         // packed.
-        CDCExx005MainWindow m = new CDCExx005MainWindow();
+        new CDCExx005MainWindow();
         MainFrame.setVisible(true);
     }
 }

@@ -564,7 +564,7 @@ public class RegisterFrame extends JFrame
 	{
 		// toHexString treats the int as unsigned, so a negative value gives all 8 digits and needs
 		// no padding.
-		String string = Integer.toHexString(CDCExx005MainWindow.memory.readRegister(registerNumber)) + "";
+		String string = Integer.toHexString(CDCExx005MainWindow.memory.readRegister(registerNumber));
 		// The length is captured before the loop because the loop bound would otherwise shrink as
 		// the string grows.
 		int temp = string.length();
@@ -575,6 +575,6 @@ public class RegisterFrame extends JFrame
 			string = "0" + string;
 		}
 
-		SPIDebugInterfaceFrame.register[registerNumber].setText(string+"");
+		SPIDebugInterfaceFrame.register[registerNumber].setText(string);
 	}
 }

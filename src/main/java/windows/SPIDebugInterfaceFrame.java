@@ -382,7 +382,7 @@ public class SPIDebugInterfaceFrame extends JFrame {
 				for (int i = 0; i < register.length; i++) {
 					// This reads from the board rather than from memory and only updates the text
 					// fields; memory is left unchanged.
-					String string = "" + Integer.toHexString(CDCExx005MainWindow.memory.readRegisterFromEVM(i));
+					String string = Integer.toHexString(CDCExx005MainWindow.memory.readRegisterFromEVM(i));
 					int temp = string.length();
 					// This left-pads to 8 hex digits. For example, 0x1F becomes "1f" and then
 					// "0000001f". Negative values are already 8 digits long, so no padding is
@@ -452,15 +452,13 @@ public class SPIDebugInterfaceFrame extends JFrame {
 		writeToEEPROMUnlockedButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 
-				int IO;
 				// The menu item is only the parent component for the message dialogs and is never
 				// added to a menu.
 				JMenuItem eep = new JMenuItem("Write EEPROM Unlocked", KeyEvent.VK_U);
 
-				IO = 0x1F;
 				// A return value of 0 is treated as success; any other value shows the error
 				// message.
-				if (HeraFunctions.Hera_Write_SPI_DWORD(IO) == 0) {
+				if (HeraFunctions.Hera_Write_SPI_DWORD(0x1F) == 0) {
 					JOptionPane.showMessageDialog(eep, "EEPROM Written Unlocked", "EEPROM", JOptionPane.INFORMATION_MESSAGE);
 				} else {
 					JOptionPane.showMessageDialog(eep, "Error while writing EEPROM", "EEPROM", JOptionPane.INFORMATION_MESSAGE);
@@ -473,11 +471,9 @@ public class SPIDebugInterfaceFrame extends JFrame {
 		writeToEEPROMLockedButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 
-				int IO;
 				JMenuItem eep = new JMenuItem("Write EEPROM Locked", KeyEvent.VK_L);
 
-				IO = 0xA03F;
-				if (HeraFunctions.Hera_Write_SPI_DWORD(IO) == 0) {
+				if (HeraFunctions.Hera_Write_SPI_DWORD(0xA03F) == 0) {
 					JOptionPane.showMessageDialog(eep, "EEPROM Written Locked", "EEPROM", JOptionPane.INFORMATION_MESSAGE);
 				} else {
 					JOptionPane.showMessageDialog(eep, "Error while writing EEPROM", "EEPROM", JOptionPane.INFORMATION_MESSAGE);
@@ -489,11 +485,9 @@ public class SPIDebugInterfaceFrame extends JFrame {
 		unlockEEPROMButton.setBounds(370 + insetsMain.left, 200 + insetsMain.top, 200, 25);
 		unlockEEPROMButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-				int IO;
 				JMenuItem eep = new JMenuItem("Unlock EEPROM", KeyEvent.VK_N);
 
-				IO = 0x4607F;
-				if (HeraFunctions.Hera_Write_SPI_DWORD(IO) == 0) {
+				if (HeraFunctions.Hera_Write_SPI_DWORD(0x4607F) == 0) {
 					JOptionPane.showMessageDialog(eep, "EEPROM Unlocked", "EEPROM", JOptionPane.INFORMATION_MESSAGE);
 				} else {
 					JOptionPane.showMessageDialog(eep, "Error while unlocking EEPROM", "EEPROM", JOptionPane.INFORMATION_MESSAGE);
@@ -718,7 +712,7 @@ public class SPIDebugInterfaceFrame extends JFrame {
 				registerframe[regNo].bit[i].setSelected(false);
 			}
 		}
-		String string = "" + Integer.toHexString(CDCExx005MainWindow.memory.readRegister(regNo));
+		String string = Integer.toHexString(CDCExx005MainWindow.memory.readRegister(regNo));
 		int temp = string.length();
 		// This applies the same 8-digit zero padding as Read ALL. For example, 0x400 is shown as
 		// "00000400".
