@@ -38,7 +38,7 @@ public class ReadAllRegistersButton extends JButton {
 		addActionListener(
 				new ActionListener() {
 					public void actionPerformed(ActionEvent evt){
-						for(int i = 0; i < 9; i++){
+						for(int i = 0; i < CDCExx005MainWindow.memory.register.length; i++){
 							CDCExx005MainWindow.memory.readRegisterFromEVM(i);
 							HeraMenuBar.spidebuginterfaceframe.refreshRegister(i);
 						}

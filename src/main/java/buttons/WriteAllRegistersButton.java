@@ -35,7 +35,7 @@ public class WriteAllRegistersButton extends JButton {
 				new ActionListener() {
 					public void actionPerformed(ActionEvent evt){
 						// Each register goes to the board as it stands in memory.
-						for(int i = 0; i < 9; i++){
+						for(int i = 0; i < CDCExx005MainWindow.memory.register.length; i++){
 							CDCExx005MainWindow.memory.writeRegister(i, CDCExx005MainWindow.memory.readRegister(i));
 						}
 					}

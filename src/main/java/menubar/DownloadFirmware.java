@@ -70,7 +70,7 @@ public class DownloadFirmware {
                 if (dato==-1)
                 { address=0;break;}
                 dataBuffer=(int)dato;
-                HeraFunctions.Hera_SetI2DeviceAddres(0xA0,3); //set up the direction of the commands TO THE EEPROM
+                HeraFunctions.Hera_SetI2DeviceAddres(EEPROMADDRESS, DEVICETYPE); //set up the direction of the commands TO THE EEPROM
                 // A return value of 1 is treated as a write failure and ends the download.
                 if(HeraFunctions.Hera_WriteI2C((address), 1, dataBuffer)==1)
                     {

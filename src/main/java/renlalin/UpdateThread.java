@@ -57,7 +57,7 @@ public class UpdateThread extends Thread {
         // reset.
         if(CDCExx005MainWindow.enableAutoUpdate.isSelected()) {
             //Main Window
-            for(int j=0;j<9;j++) {
+            for(int j=0;j<CDCExx005MainWindow.memory.register.length;j++) {
                 // Reads registers 0 to 8 into the local memory copy first, so every check below
                 // sees this poll's values.
                 CDCExx005MainWindow.memory.writeRegister(j, HeraFunctions.Hera_Read_SPI_DWORD(j,0));

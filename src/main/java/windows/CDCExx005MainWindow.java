@@ -129,7 +129,7 @@ public class CDCExx005MainWindow {
         // Loads the nine registers, numbers 0 to 8, into memory before any button is built, so
         // buttons can show the current register values.
         memory = new Memory();
-        for(int i=0;i<9;i++){
+        for(int i=0;i<memory.register.length;i++){
             memory.writeRegister(i, HeraFunctions.Hera_Read_SPI_DWORD(i, 0));
         }
         // Set after the register read; the close handler saves to this same file name.

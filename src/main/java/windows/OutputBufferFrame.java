@@ -351,7 +351,7 @@ public class OutputBufferFrame extends JFrame{
         });
         
         // The window close button behaves like Cancel, so closing never writes registers. This
-        // depends on line 330 overriding the HIDE_ON_CLOSE that was set earlier.
+        // depends on the DO_NOTHING_ON_CLOSE below overriding the HIDE_ON_CLOSE set earlier.
         this.addWindowListener(new WindowAdapter(){
         
             @Override

@@ -42,8 +42,8 @@ public class SPIDebugInterfaceFrame extends JFrame {
 	MyPanel evmControlLines = new MyPanel(138, 360);
 
 	/**
-	 * Sets the length of registerLabel, register, bits and registerframe. The literal 9 in the
-	 * register listeners and the nine rows of nameOfBits must stay equal to it.
+	 * Sets the length of registerLabel, register, bits and registerframe, and the count of the
+	 * register listeners' loops. The nine rows of nameOfBits must stay equal to it.
 	 */
 	static int nRegister = 9;
 
@@ -181,7 +181,7 @@ public class SPIDebugInterfaceFrame extends JFrame {
 
 				public void focusLost(FocusEvent evt) {
 					int j;
-					for (j = 0; j < 9; j++) {
+					for (j = 0; j < nRegister; j++) {
 						// The text is parsed as hexadecimal through Long and then narrowed to int,
 						// so all 32 bits are accepted. For example, "ffffffff" parses to
 						// 4294967295 and is stored as -1, whereas Integer.parseInt would reject
@@ -201,7 +201,7 @@ public class SPIDebugInterfaceFrame extends JFrame {
 			register[i].addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent evt) {
 					int j;
-					for (j = 0; j < 9; j++) {
+					for (j = 0; j < nRegister; j++) {
 						try {
 							CDCExx005MainWindow.memory.writeRegister(j, (int) (Long.parseLong(register[j].getText(), 16)));
 						} catch (NumberFormatException e) {
