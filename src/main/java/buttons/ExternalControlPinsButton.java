@@ -36,7 +36,7 @@ public class ExternalControlPinsButton extends JButton{
        
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                dividerPanelActionPerformed(evt);
+                externalControlPinsActionPerformed(evt);
             }    
         });        
     }
@@ -44,7 +44,7 @@ public class ExternalControlPinsButton extends JButton{
     /**
      * Only shows the frame; it is never rebuilt or reset.
      */
-    private void dividerPanelActionPerformed(ActionEvent evt) {
+    private void externalControlPinsActionPerformed(ActionEvent evt) {
 
     	f.setVisible(true);  
     }
